@@ -1,0 +1,59 @@
+package com.melnofen.guoxue.reader.activity.Presenter;
+
+import com.melnofen.guoxue.reader.RetrofitUtils.RetrofitServerUtils;
+import com.melnofen.guoxue.reader.RetrofitUtils.RetrofitService;
+import com.melnofen.guoxue.reader.activity.bean.HomeDataBean;
+import com.melnofen.guoxue.reader.activity.moudle.HomeRetrofitNewView;
+
+import java.util.List;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * 国学：支撑左边数据
+ */
+public class GuoLeftDataPresenter {
+    private Subscription subscribe;
+    private HomeRetrofitNewView retrofitNewView;
+
+    public void attachView(HomeRetrofitNewView homeRetrofitView) {
+        this.retrofitNewView = homeRetrofitView;
+    }
+    public void getHomeData() {
+        // Only the latest subscription is kept; calling again before the earlier request finishes
+        // leaves the earlier one out of reach of detachView.
+        subscribe = RetrofitServerUtils.getInstance().getRetrofit().create(RetrofitService.class).getHomeDataUrl()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<HomeDataBean>() {
+                    @Override
+                    public void call(HomeDataBean homeDataBean) {
+                        // Responses whose status is not 1 are dropped silently; the view receives
+                        // neither success nor failed.
+                        if (homeDataBean.getStatus() == 1){
+                            List<HomeDataBean.DataBean> data = homeDataBean.getData();
+                            retrofitNewView.success(data);
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        retrofitNewView.failed(throwable.getMessage());
+                    }
+                });
+    }
+    public void detachView() {
+        // Unsubscribing stops callbacks after detach, because those callbacks call the view
+        // without a null check.
+        Subscription subscribe = this.subscribe;
+        if (subscribe != null && !subscribe.isUnsubscribed()) {
+            subscribe.unsubscribe();
+        }
+        if(retrofitNewView != null) {
+            retrofitNewView = null;
+        }
+    }
+}

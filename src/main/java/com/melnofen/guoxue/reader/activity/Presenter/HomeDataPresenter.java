@@ -1,0 +1,54 @@
+package com.melnofen.guoxue.reader.activity.Presenter;
+
+import com.melnofen.guoxue.reader.RetrofitUtils.RetrofitServerUtils;
+import com.melnofen.guoxue.reader.RetrofitUtils.RetrofitService;
+import com.melnofen.guoxue.reader.activity.bean.HomeDataBean;
+import com.melnofen.guoxue.reader.activity.moudle.HomeRetrofitNewView;
+
+import java.util.List;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * 首页相关
+ */
+public class HomeDataPresenter {
+
+    private Subscription subscribe;
+    private HomeRetrofitNewView retrofitNewView;
+
+    public void attachView(HomeRetrofitNewView homeRetrofitView) {
+        this.retrofitNewView = homeRetrofitView;
+    }
+    public void getHomeData() {
+        subscribe = RetrofitServerUtils.getInstance().getRetrofit().create(RetrofitService.class).getHomeDataUrl()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<HomeDataBean>() {
+                    @Override
+                    public void call(HomeDataBean homeDataBean) {
+                        if (homeDataBean.getStatus() == 1){
+                            List<HomeDataBean.DataBean> data = homeDataBean.getData();
+                            retrofitNewView.success(data);
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        retrofitNewView.failed(throwable.getMessage());
+                    }
+                });
+    }
+    public void detachView() {
+        Subscription subscribe = this.subscribe;
+        if (subscribe != null && !subscribe.isUnsubscribed()) {
+            subscribe.unsubscribe();
+        }
+        if(retrofitNewView != null) {
+            retrofitNewView = null;
+        }
+    }
+}
