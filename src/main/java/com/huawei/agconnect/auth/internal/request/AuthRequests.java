@@ -5,6 +5,7 @@ import com.huawei.agconnect.auth.internal.request.body.AccountLinkRequest;
 import com.huawei.agconnect.auth.internal.request.body.AccountUnlinkRequest;
 import com.huawei.agconnect.auth.internal.request.body.AnonymousSignInRequest;
 import com.huawei.agconnect.auth.internal.request.body.BaseRequest;
+import com.huawei.agconnect.auth.internal.request.body.DeleteUserRequest;
 import com.huawei.agconnect.auth.internal.request.body.EmailSignInRequest;
 import com.huawei.agconnect.auth.internal.request.body.PasswordChangeRequest;
 import com.huawei.agconnect.auth.internal.request.body.PasswordResetRequest;
@@ -145,6 +146,10 @@ public class AuthRequests {
     public static Task<SignOutResponse> signOut(SignOutRequest request) {
         // Sign-out is the only operation here with callType 0.
         return callAuth(request, 0, SignOutResponse.class);
+    }
+
+    public static Task<AuthResponse> deleteUser(DeleteUserRequest request) {
+        return callAuth(request, 2, AuthResponse.class);
     }
 
     public static Task<AccountLinkResponse> linkAccount(AccountLinkRequest request) {

@@ -1,0 +1,4 @@
+package com.huawei.agconnect.auth.internal.request.response;
+
+public class AccountUnlinkResponse extends AuthResponse {
+}

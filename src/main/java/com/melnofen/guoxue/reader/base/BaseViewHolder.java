@@ -1,0 +1,21 @@
+package com.melnofen.guoxue.reader.base;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+
+    public BaseViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    public View getView(int id) {
+        return itemView.findViewById(id);
+    }
+
+    public TextView getTextView(int id) {
+        return (TextView) getView(id);
+    }
+}
