@@ -47,7 +47,7 @@ public final class Backend {
         return source.getTask();
     }
 
-    /** Collects the request's headers, query and form parameters; returns its URL. */
+    /** Collects the request's headers, query and form parameters; returns its URL, the subclass's first. */
     private static String read(Object request, Map<String, String> headers, Map<String, String> params)
         throws IllegalAccessException {
         String url = null;
@@ -57,7 +57,7 @@ public final class Backend {
                 Object value = field.get(Modifier.isStatic(field.getModifiers()) ? null : request);
                 String text = value == null ? null : String.valueOf(value);
                 if (field.isAnnotationPresent(Url.class)) {
-                    url = text;
+                    url = url == null ? text : url;
                 } else if (field.isAnnotationPresent(Header.class)) {
                     headers.put(field.getAnnotation(Header.class).value(), text);
                 } else if (field.isAnnotationPresent(Query.class)) {

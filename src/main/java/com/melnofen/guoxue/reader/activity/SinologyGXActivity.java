@@ -585,6 +585,7 @@ public class SinologyGXActivity extends BaseActivity {
             //将阿拉伯数字转换为汉字
             String toChinese = MoneyUtils.toChinese(position + 1);
             holder.mTextView.setText("第 " + toChinese + " 集");
+            holder.tv_name_right.setText(listRightBeans.get(position).getName());
             //加载图片
             Glide.with(SinologyGXActivity.this)
                     .load(listRightBeans.get(position).getThumb())
@@ -625,11 +626,13 @@ public class SinologyGXActivity extends BaseActivity {
             public TextView mTextView;
             public RoundImageView iv_image_icon;
             public RelativeLayout rl_item_bt;
+            public TextView tv_name_right;
 
 
             public ViewHolder(View view) {
                 super(view);
                 mTextView = view.findViewById(R.id.tv_itemNum);
+                tv_name_right = view.findViewById(R.id.tv_name_right);
                 iv_image_icon = view.findViewById(R.id.iv_image_icon);
                 rl_item_bt = view.findViewById(R.id.rl_item_bt);
             }
