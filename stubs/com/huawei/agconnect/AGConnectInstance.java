@@ -30,7 +30,7 @@ public class AGConnectInstance {
 
     /** Sets up the instance for the app; called again with the same app, it keeps the instance. */
     public static synchronized void initialize(Context context) {
-        Context appContext = context.getApplicationContext() == null ? context : context.getApplicationContext();
+        Context appContext = context.getApplicationContext();
         if (instance == null || instance.context != appContext) {
             instance = new AGConnectInstance(appContext);
         }
