@@ -16,9 +16,7 @@ public final class TokenListenerRegistry {
     }
 
     public static void register(OnTokenListener listener) {
-        if (listener != null && !LISTENERS.contains(listener)) {
-            LISTENERS.add(listener);
-        }
+        LISTENERS.add(listener);
     }
 
     public static void unregister(OnTokenListener listener) {

@@ -47,11 +47,11 @@ public class AGConnectDefaultUser implements AGConnectUser {
     }
 
     public String getAccessToken() {
-        return accessToken == null ? null : accessToken.getToken();
+        return accessToken.getToken();
     }
 
     public String getRefreshToken() {
-        return refreshToken == null ? null : refreshToken.getToken();
+        return refreshToken.getToken();
     }
 
     /**
@@ -80,10 +80,8 @@ public class AGConnectDefaultUser implements AGConnectUser {
          * Takes the uid and email from the backend's user info.
          */
         public Builder userInfo(UserInfo userInfo) {
-            if (userInfo != null) {
-                user.uid = userInfo.getUid();
-                user.email = userInfo.getEmail();
-            }
+            user.uid = userInfo.getUid();
+            user.email = userInfo.getEmail();
             return this;
         }
 
