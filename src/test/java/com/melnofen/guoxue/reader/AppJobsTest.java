@@ -91,7 +91,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void splashAsksForPermissionsThenOpensHomeAfterMinimumTime() {
+    public void splashAsksForPermissionsThenOpensHomeAfterMinimumTime() throws InterruptedException {
         StartingMainActivity splash = Robolectric.buildActivity(StartingMainActivity.class).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         assertEquals(1024, request.requestCode);
@@ -99,9 +99,11 @@ public class AppJobsTest {
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted().getAction());
         shadowOf(app).grantPermissions(request.requestedPermissions);
         splash.onRequestPermissionsResult(1024, request.requestedPermissions, new int[4]);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(4900));
+        // the "no ad" answer comes 1 s after the fetch: home opens 5 s after the fetch, 4 s later
+        Thread.sleep(1000);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertNull(nextStarted());
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals(MainActivity.class.getName(), target(nextStarted()));
         assertTrue(splash.isFinishing());
     }
@@ -214,6 +216,12 @@ public class AppJobsTest {
         row(screen, R.id.XRecy_clerView, 19);
         grid.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         assertTrue(AppHost.waitFor(() -> count(screen, R.id.XRecy_clerView) == 26));
+        // another child starts again at page 1, and its load more asks for page 2
+        row(screen, R.id.recy_left_item, 3).itemView.findViewById(R.id.ll_LeftItem).performClick();
+        assertTrue(AppHost.waitFor(() -> count(screen, R.id.XRecy_clerView) == 20));
+        row(screen, R.id.XRecy_clerView, 19);
+        grid.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertTrue(AppHost.waitFor(() -> count(screen, R.id.XRecy_clerView) == 24));
         grid.scrollToPosition(0);
         row(screen, R.id.XRecy_clerView, 0);
         long now = SystemClock.uptimeMillis();

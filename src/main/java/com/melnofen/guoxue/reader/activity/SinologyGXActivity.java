@@ -497,8 +497,9 @@ public class SinologyGXActivity extends BaseActivity {
 
                     ShowDialogProcess();
                     LeftID = childBeans.get(position).getId();
-                    // A new selection always starts again at page 1 with 20 items. The page field
-                    // is not reset here.
+                    // A new selection always starts again at page 1 with 20 items, and the page
+                    // field with it, so that load more asks for page 2 next.
+                    page = 1;
                     getRightData(String.valueOf(childBeans.get(position).getId()), 1, 20);
 
                     baseRVAdapterLeft.notifyDataSetChanged();

@@ -185,10 +185,9 @@ public class StartingMainActivity extends AppCompatActivity implements SplashADL
     public void onNoAD(AdError adError) {
         Log.i("===SplashADPresent==","onNoAD"+adError.getErrorMsg());
         long alreadyDelayMills = System.currentTimeMillis() - fetchSplashADTime;
-        // Waits the full minimum again whenever less than the minimum has passed, rather than only
-        // the remainder; for example, a failure after 1200 ms is still delayed 5000 ms, and a
-        // failure after 6000 ms is not delayed.
-        long shouldDelayMills = alreadyDelayMills > minSplashTimeWhenNoAD ? 0 : minSplashTimeWhenNoAD;
+        // Waits only the rest of the minimum counted from the fetch; for example, a failure after
+        // 1200 ms is delayed 3800 ms, and a failure after 6000 ms is not delayed.
+        long shouldDelayMills = alreadyDelayMills > minSplashTimeWhenNoAD ? 0 : minSplashTimeWhenNoAD - alreadyDelayMills;
 
         handler.postDelayed(new Runnable() {
 
