@@ -13,6 +13,7 @@ import com.melnofen.guoxue.reader.RetrofitUtils.RetrofitServerUtils;
 import contentserver.ContentServer;
 
 import java.io.IOException;
+import java.net.URI;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -22,16 +23,24 @@ import java.util.function.BooleanSupplier;
 /** The host's part under Robolectric: the content server, the main looper and what a screen shows. */
 public final class AppHost {
     private static ContentServer server;
+    private static int port;
 
     private AppHost() {
     }
 
-    /** Starts the content server stand-in once and hands its URL to the app before any request. */
+    /** Starts the content server stand-in, again on its first port, and hands its URL to the app before any request. */
     public static synchronized void startServer() throws IOException {
         if (server == null) {
-            server = ContentServer.start(Paths.get("stubs/content.json"));
+            server = ContentServer.start(Paths.get("stubs/content.json"), port);
+            port = URI.create(server.getBaseUrl()).getPort();
             RetrofitServerUtils.getInstance(server.getBaseUrl());
         }
+    }
+
+    /** Takes the content server down, as a lost connection would, until startServer runs again. */
+    public static synchronized void stopServer() {
+        server.stop();
+        server = null;
     }
 
     /** Runs the main looper, in real and looper time, until the condition holds or 10 s have passed. */

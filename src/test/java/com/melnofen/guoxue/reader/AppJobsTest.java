@@ -28,6 +28,7 @@ import com.melnofen.guoxue.reader.RetrofitUtils.RetrofitServerUtils;
 import com.melnofen.guoxue.reader.activity.FisterDialogActivity;
 import com.melnofen.guoxue.reader.activity.OtherSinologActivity;
 import com.melnofen.guoxue.reader.activity.ParticularsActivity;
+import com.melnofen.guoxue.reader.activity.Presenter.GuoLeftDataPresenter;
 import com.melnofen.guoxue.reader.activity.Presenter.GuoXDataPresenter;
 import com.melnofen.guoxue.reader.activity.SinologyGXActivity;
 import com.melnofen.guoxue.reader.activity.StartingMainActivity;
@@ -43,7 +44,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -60,6 +64,10 @@ public class AppJobsTest {
     @Before
     public void startServer() throws Exception {
         AppHost.startServer();
+        // an exception that reaches the main thread's handler ends the app on a device; here it fails the test
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError(e);
+        });
     }
 
     private Intent nextStarted() {
@@ -120,6 +128,20 @@ public class AppJobsTest {
         // the pending no-ad answer must not open home a second time
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void splashAdDismissedWhileItsPageIsOpenOpensHomeOnReturn() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<StartingMainActivity> splash = Robolectric.buildActivity(StartingMainActivity.class).setup();
+        // a tapped link ad opens its page over the splash, and the ad's countdown ends there
+        splash.pause();
+        splash.get().onADDismissed();
+        assertNull(nextStarted());
+        splash.resume();
+        assertEquals(MainActivity.class.getName(), target(nextStarted()));
+        assertTrue(splash.get().isFinishing());
     }
 
     @Test
@@ -210,6 +232,11 @@ public class AppJobsTest {
 
     @Test
     public void guoxueScreenLoadsMoreAtTheEndAndReloadsOnPull() throws Exception {
+        // a failed request closes the loading dialog
+        AppHost.stopServer();
+        launch(SinologyGXActivity.class, new Intent().putExtra("GuoX_id", 1));
+        assertTrue(AppHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        AppHost.startServer();
         SinologyGXActivity screen = launch(SinologyGXActivity.class, new Intent().putExtra("GuoX_id", 1));
         assertTrue(AppHost.waitFor(() -> count(screen, R.id.XRecy_clerView) == 20));
         RecyclerView grid = screen.findViewById(R.id.XRecy_clerView);
@@ -220,6 +247,12 @@ public class AppJobsTest {
         row(screen, R.id.recy_left_item, 3).itemView.findViewById(R.id.ll_LeftItem).performClick();
         assertTrue(AppHost.waitFor(() -> count(screen, R.id.XRecy_clerView) == 20));
         row(screen, R.id.XRecy_clerView, 19);
+        // a load more that fails leaves its page to the next one
+        AppHost.stopServer();
+        grid.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertTrue(AppHost.waitFor(() -> !ShadowLog.getLogsForTag("===请求失败22==").isEmpty()));
+        AppHost.startServer();
+        row(screen, R.id.XRecy_clerView, 19);
         grid.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         assertTrue(AppHost.waitFor(() -> count(screen, R.id.XRecy_clerView) == 24));
         grid.scrollToPosition(0);
@@ -228,10 +261,20 @@ public class AppJobsTest {
         grid.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
         grid.onTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 1500, 0));
         assertTrue(AppHost.waitFor(() -> count(screen, R.id.XRecy_clerView) == 20));
+        // so does a failed request for another child
+        AppHost.stopServer();
+        row(screen, R.id.recy_left_item, 0).itemView.findViewById(R.id.ll_LeftItem).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(AppHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
     }
 
     @Test
     public void otherScreenListsPagesAndPlaysEpisodes() throws Exception {
+        // a failed request closes the loading dialog
+        AppHost.stopServer();
+        launch(OtherSinologActivity.class, new Intent().putExtra("other_id", 2));
+        assertTrue(AppHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        AppHost.startServer();
         OtherSinologActivity screen = launch(OtherSinologActivity.class, new Intent().putExtra("other_id", 2));
         assertTrue(AppHost.waitFor(() -> count(screen, R.id.recy_XView) == 20));
         RecyclerView.ViewHolder episode = row(screen, R.id.recy_XView, 10);
@@ -241,6 +284,12 @@ public class AppJobsTest {
         Intent player = nextStarted();
         assertEquals(VodPlayerActivity.class.getName(), target(player));
         assertTrue(player.getStringExtra("videoUrl").endsWith("media/2/11.mp4"));
+        row(screen, R.id.recy_XView, 19);
+        // a load more that fails, after the first screen's failure, leaves its page to the next one
+        AppHost.stopServer();
+        ((RecyclerView) screen.findViewById(R.id.recy_XView)).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertTrue(AppHost.waitFor(() -> ShadowLog.getLogsForTag("===请求失败other==").size() == 2));
+        AppHost.startServer();
         row(screen, R.id.recy_XView, 19);
         ((RecyclerView) screen.findViewById(R.id.recy_XView)).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         assertTrue(AppHost.waitFor(() -> count(screen, R.id.recy_XView) == 22));
@@ -356,7 +405,13 @@ public class AppJobsTest {
         GuoXDataPresenter presenter = new GuoXDataPresenter();
         presenter.attachView(detached);
         presenter.getGuoXData("12", 1, 20);
+        // a second request before the first answer, and detach must cancel both
+        presenter.getGuoXData("12", 2, 20);
         presenter.detachView();
+        GuoLeftDataPresenter left = new GuoLeftDataPresenter();
+        left.getHomeData();
+        left.getHomeData();
+        left.detachView();
         Received control = load("12", 1);
         assertTrue(AppHost.waitFor(() -> control.list != null));
         assertNull(detached.list);

@@ -111,7 +111,7 @@ public class OtherSinologActivity extends BaseActivity {
 
     /**
      * Any earlier interstitial is closed and destroyed before a new one is made, so at most one is
-     * live. onResume calls this each time.
+     * live, and taps go to the player until the new one has loaded. onResume calls this each time.
      */
     private UnifiedInterstitialAD getIAD() {
         if (iad != null) {
@@ -119,6 +119,7 @@ public class OtherSinologActivity extends BaseActivity {
             iad.destroy();
             iad = null;
         }
+        isGDT_CP = false;
         iad = new UnifiedInterstitialAD(this, "YOUR_INTERSTITIAL_POS_ID", new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
@@ -257,7 +258,10 @@ public class OtherSinologActivity extends BaseActivity {
     //other数据
     private void getOtherData(String other_id, int page, int page_size) {
         // Each request uses a new presenter. The field then points at the latest one, which is the
-        // one later detached.
+        // one later detached. A page-1 request replaces the list, so the one before it is detached.
+        if (page == 1 && otherDataPresenter != null) {
+            otherDataPresenter.detachView();
+        }
         otherDataPresenter = new OtherDataPresenter();
         otherDataPresenter.getGuoXData(other_id, page, page_size);
         otherDataPresenter.attachView(new GuoXPageDataView() {
@@ -278,6 +282,9 @@ public class OtherSinologActivity extends BaseActivity {
             @Override
             public void failed(String msg) {
                 Log.i("===请求失败other==", msg + "==");
+                dismissProcessDialog();
+                // The failed page is asked for again by the next load more.
+                OtherSinologActivity.this.page = Math.max(1, page - 1);
             }
         });
     }
@@ -388,8 +395,8 @@ public class OtherSinologActivity extends BaseActivity {
     private FrameLayout.LayoutParams getUnifiedBannerLayoutParams() {
         Point screenSize = new Point();
         getWindowManager().getDefaultDisplay().getSize(screenSize);
-        // Fixed 1350×200 pixels. The measured screen size is not used.
-        return new FrameLayout.LayoutParams(1350, 200);
+        // 1350×200 pixels, narrowed to the screen's width where that is less.
+        return new FrameLayout.LayoutParams(Math.min(screenSize.x, 1350), 200);
 
     }
 
@@ -444,6 +451,12 @@ public class OtherSinologActivity extends BaseActivity {
         // it.
         if (otherDataPresenter != null) {
             otherDataPresenter.detachView();
+        }
+        if (bv != null) {
+            bv.destroy();
+        }
+        if (iad != null) {
+            iad.destroy();
         }
     }
 

@@ -161,8 +161,8 @@ public class SinologyGXActivity extends BaseActivity {
     private FrameLayout.LayoutParams getUnifiedBannerLayoutParams() {
         Point screenSize = new Point();
         getWindowManager().getDefaultDisplay().getSize(screenSize);
-        // The banner size is fixed at 1350 x 200 pixels, whatever the screen size.
-        return new FrameLayout.LayoutParams(1350, 200);
+        // The banner is 1350 x 200 pixels, narrowed to the screen's width where that is less.
+        return new FrameLayout.LayoutParams(Math.min(screenSize.x, 1350), 200);
     }
 
 
@@ -177,7 +177,7 @@ public class SinologyGXActivity extends BaseActivity {
 
     /**
      * Close and destroy any earlier interstitial before creating a new one. After this, only one
-     * instance, and one listener, is live at a time.
+     * instance, and one listener, is live at a time, and it is not ready until it has loaded.
      */
     private UnifiedInterstitialAD getIAD() {
         if (iad != null) {
@@ -185,11 +185,12 @@ public class SinologyGXActivity extends BaseActivity {
             iad.destroy();
             iad = null;
         }
+        isGDT_CP = false;
         iad = new UnifiedInterstitialAD(this, "INTERSTITIAL_POS_ID_PLACEHOLDER", new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
                 Log.d("===InterslAD==", "eCPMLevel = " + iad.getECPMLevel());
-                // This flag gates iad.show() in the item click handler. onNoAD clears it again.
+                // This flag gates iad.show() in the item click handler. getIAD and onNoAD clear it.
                 isGDT_CP = true;
                 // 2: 视频广告
                 if (iad.getAdPatternType() == 2) {
@@ -323,8 +324,8 @@ public class SinologyGXActivity extends BaseActivity {
         // A new presenter is created on every call. onDestroy detaches only the most recent one.
         presenter = new GuoLeftDataPresenter();
         presenter.getHomeData();
-        // The progress dialog is dismissed only in getRightData's success callback. A failed
-        // request leaves it showing.
+        // The progress dialog is dismissed in getRightData's callbacks, or in failed below when
+        // this request fails.
         ShowDialogProcess();
         presenter.attachView(new HomeRetrofitNewView() {
             @Override
@@ -360,7 +361,7 @@ public class SinologyGXActivity extends BaseActivity {
             @Override
             public void failed(String msg) {
                 Log.i("===请求失败==", msg + "==");
-
+                dismissProcessDialog();
             }
         });
     }
@@ -422,7 +423,10 @@ public class SinologyGXActivity extends BaseActivity {
 
     private void getRightData(String id, int page, int page_size) {
         // Each request replaces guoXDataPresenter, so only the latest one is detached in
-        // onDestroy.
+        // onDestroy. A page-1 request replaces the list, so the one before it is detached here.
+        if (page == 1 && guoXDataPresenter != null) {
+            guoXDataPresenter.detachView();
+        }
         guoXDataPresenter = new GuoXDataPresenter();
         guoXDataPresenter.getGuoXData(id, page, page_size);
         guoXDataPresenter.attachView(new GuoXPageDataView() {
@@ -443,6 +447,9 @@ public class SinologyGXActivity extends BaseActivity {
             @Override
             public void failed(String msg) {
                 Log.i("===请求失败22==", msg + "==");
+                dismissProcessDialog();
+                // The failed page is asked for again by the next load more.
+                SinologyGXActivity.this.page = Math.max(1, page - 1);
             }
         });
     }
@@ -654,13 +661,20 @@ public class SinologyGXActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Detach the presenters' views so their callbacks no longer reach this activity's views.
+        // Detach the presenters' views so their callbacks no longer reach this activity's views,
+        // and destroy the banner and the interstitial.
         super.onDestroy();
         if (presenter != null) {
             presenter.detachView();
         }
         if (guoXDataPresenter != null) {
             guoXDataPresenter.detachView();
+        }
+        if (bv != null) {
+            bv.destroy();
+        }
+        if (iad != null) {
+            iad.destroy();
         }
     }
 }

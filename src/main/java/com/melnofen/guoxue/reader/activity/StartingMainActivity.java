@@ -233,11 +233,19 @@ public class StartingMainActivity extends AppCompatActivity implements SplashADL
     @Override
     protected void onResume() {
         super.onResume();
-        // On the first resume canJump is false, so this only sets it; later resumes, such as
-        // returning from an ad's landing page, navigate away.
+        // onPause clears canJump, so a resume only sets it, unless the ad was dismissed while the
+        // splash was away, as on returning from an ad's landing page; then it navigates away.
         if (canJump) {
             this.initGoMain();
         }
         canJump = true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // While another page, such as an ad's landing page, is in front, a dismissal only arms
+        // canJump; onResume then opens MainActivity.
+        canJump = false;
     }
 }

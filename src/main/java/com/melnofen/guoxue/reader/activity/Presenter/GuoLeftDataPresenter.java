@@ -11,21 +11,22 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 国学：支撑左边数据
  */
 public class GuoLeftDataPresenter {
-    private Subscription subscribe;
+    private CompositeSubscription subscribe = new CompositeSubscription();
     private HomeRetrofitNewView retrofitNewView;
 
     public void attachView(HomeRetrofitNewView homeRetrofitView) {
         this.retrofitNewView = homeRetrofitView;
     }
     public void getHomeData() {
-        // Only the latest subscription is kept; calling again before the earlier request finishes
-        // leaves the earlier one out of reach of detachView.
-        subscribe = RetrofitServerUtils.getInstance().getRetrofit().create(RetrofitService.class).getHomeDataUrl()
+        // Each call's subscription is kept, so detachView also cancels an earlier request that is
+        // still running.
+        subscribe.add(RetrofitServerUtils.getInstance().getRetrofit().create(RetrofitService.class).getHomeDataUrl()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<HomeDataBean>() {
@@ -43,7 +44,7 @@ public class GuoLeftDataPresenter {
                     public void call(Throwable throwable) {
                         retrofitNewView.failed(throwable.getMessage());
                     }
-                });
+                }));
     }
     public void detachView() {
         // Unsubscribing stops callbacks after detach, because those callbacks call the view

@@ -13,12 +13,13 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Loads one page of list data for a title and delivers it to the attached GuoXPageDataView.
  */
 public class GuoXDataPresenter {
-    private Subscription subscribe;
+    private CompositeSubscription subscribe = new CompositeSubscription();
     private GuoXPageDataView guoXPageDataView;
 
     public void attachView(GuoXPageDataView guoXPageDataView) {
@@ -27,7 +28,7 @@ public class GuoXDataPresenter {
     public void getGuoXData(String pTitle, int pageNo, int pageSize) {
         // pageNo and pageSize are passed to the service unchanged; this class does no paging
         // arithmetic.
-        subscribe = RetrofitServerUtils.getInstance().getRetrofit().create(RetrofitService.class).getPageDataUrl(pTitle,pageNo,pageSize)
+        subscribe.add(RetrofitServerUtils.getInstance().getRetrofit().create(RetrofitService.class).getPageDataUrl(pTitle,pageNo,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<GuoXPageDataBean>() {
@@ -47,7 +48,7 @@ public class GuoXDataPresenter {
                     public void call(Throwable throwable) {
                         guoXPageDataView.failed(throwable.getMessage());
                     }
-                });
+                }));
     }
     public void detachView() {
         // Unsubscribing before clearing the view keeps a late response from reaching a view that

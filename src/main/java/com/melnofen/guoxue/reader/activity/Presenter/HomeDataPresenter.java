@@ -11,20 +11,21 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 首页相关
  */
 public class HomeDataPresenter {
 
-    private Subscription subscribe;
+    private CompositeSubscription subscribe = new CompositeSubscription();
     private HomeRetrofitNewView retrofitNewView;
 
     public void attachView(HomeRetrofitNewView homeRetrofitView) {
         this.retrofitNewView = homeRetrofitView;
     }
     public void getHomeData() {
-        subscribe = RetrofitServerUtils.getInstance().getRetrofit().create(RetrofitService.class).getHomeDataUrl()
+        subscribe.add(RetrofitServerUtils.getInstance().getRetrofit().create(RetrofitService.class).getHomeDataUrl()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<HomeDataBean>() {
@@ -40,7 +41,7 @@ public class HomeDataPresenter {
                     public void call(Throwable throwable) {
                         retrofitNewView.failed(throwable.getMessage());
                     }
-                });
+                }));
     }
     public void detachView() {
         Subscription subscribe = this.subscribe;
