@@ -127,10 +127,10 @@ public class AuthImpl extends AGConnectAuth implements AuthProvider {
     @Override
     public Task<Token> getTokens() {
         TaskCompletionSource<Token> source = new TaskCompletionSource<>();
-        if (getCurrentUser() == null) {
+        AGConnectDefaultUser user = CurrentUserStore.getCurrentUser();
+        if (user == null) {
             source.setResult(null);
         } else {
-            AGConnectDefaultUser user = CurrentUserStore.getCurrentUser();
             user.fetchToken(false, source);
         }
         return source.getTask();
@@ -138,7 +138,8 @@ public class AuthImpl extends AGConnectAuth implements AuthProvider {
 
     @Override
     public String getUid() {
-        return getCurrentUser() != null ? getCurrentUser().getUid() : null;
+        AGConnectUser user = getCurrentUser();
+        return user != null ? user.getUid() : null;
     }
 
     @Override
@@ -153,7 +154,8 @@ public class AuthImpl extends AGConnectAuth implements AuthProvider {
         }
 
         TaskCompletionSource<SignInResult> source = new TaskCompletionSource<>();
-        if (getCurrentUser() == null || getCurrentUser().isAnonymous()) {
+        AGConnectUser user = getCurrentUser();
+        if (user == null || user.isAnonymous()) {
             signInWithCredential(credential, source);
         } else {
             source.setException(new AGCAuthException("already sign in a user", 5));
@@ -218,11 +220,12 @@ public class AuthImpl extends AGConnectAuth implements AuthProvider {
     @Override
     public Task<SignInResult> signInAnonymously() {
         TaskCompletionSource<SignInResult> source = new TaskCompletionSource<>();
-        if (getCurrentUser() == null) {
+        AGConnectUser user = getCurrentUser();
+        if (user == null) {
             signInWithAaid(source);
         } else {
-            if (getCurrentUser().isAnonymous()) {
-                source.setResult(new SignInResultImpl(getCurrentUser()));
+            if (user.isAnonymous()) {
+                source.setResult(new SignInResultImpl(user));
             } else {
                 source.setException(new AGCAuthException("already sign in a user", 5));
             }
@@ -279,18 +282,20 @@ public class AuthImpl extends AGConnectAuth implements AuthProvider {
     }
 
     private void revokeTokens() {
-        if (CurrentUserStore.getCurrentUser() != null) {
+        AGConnectDefaultUser user = CurrentUserStore.getCurrentUser();
+        if (user != null) {
             SignOutRequest body = new SignOutRequest();
-            body.setAccessToken(CurrentUserStore.getCurrentUser().getAccessToken());
-            body.setRefreshToken(CurrentUserStore.getCurrentUser().getRefreshToken());
+            body.setAccessToken(user.getAccessToken());
+            body.setRefreshToken(user.getRefreshToken());
             AuthRequests.signOut(body);
         }
     }
 
     private void requestUserDeletion() {
-        if (CurrentUserStore.getCurrentUser() != null) {
+        AGConnectDefaultUser user = CurrentUserStore.getCurrentUser();
+        if (user != null) {
             DeleteUserRequest request = new DeleteUserRequest();
-            request.setAccessToken(CurrentUserStore.getCurrentUser().getAccessToken());
+            request.setAccessToken(user.getAccessToken());
             AuthRequests.deleteUser(request);
         }
     }
