@@ -23,9 +23,12 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.ads.cfg.VideoOption;
+import com.qq.e.ads.cfg.VideoOption.AutoPlayPolicy;
+import com.qq.e.ads.cfg.VideoOption.VideoPlayPolicy;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
+import com.qq.e.comm.constants.AdPatternType;
 import com.qq.e.comm.util.AdError;
 import com.melnofen.guoxue.reader.R;
 import com.melnofen.guoxue.reader.activity.Presenter.GuoLeftDataPresenter;
@@ -192,8 +195,8 @@ public class SinologyGXActivity extends BaseActivity {
                 Log.d("===InterslAD==", "eCPMLevel = " + iad.getECPMLevel());
                 // This flag gates iad.show() in the item click handler. getIAD and onNoAD clear it.
                 isGDT_CP = true;
-                // 2: 视频广告
-                if (iad.getAdPatternType() == 2) {
+                // 视频广告
+                if (iad.getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
                     iad.setMediaListener(new UnifiedInterstitialMediaListener() {
 
                         @Override
@@ -286,33 +289,33 @@ public class SinologyGXActivity extends BaseActivity {
         VideoOption.Builder builder = new VideoOption.Builder();
         VideoOption option = builder.build();
         option = builder.setAutoPlayMuted(true)//设置播放时是否静音
-                .setAutoPlayPolicy(1)//设置播放策略
+                .setAutoPlayPolicy(AutoPlayPolicy.ALWAYS)//设置播放策略
                 .setDetailPageMuted(false) //设置在详情页播放时是否静音
                 .build();
 
         iad.setVideoOption(option);//设置视频可播控属性
         iad.setMinVideoDuration(0); //设置视频广告能接受的最短时长
         iad.setMaxVideoDuration(0);//设置视频广告能接受的最长时长
-        // setVideoOption builds with auto-play policy 1, so this always passes 1.
+        // setVideoOption builds with auto-play policy ALWAYS, so this always passes AUTO.
         iad.setVideoPlayPolicy(getVideoPlayPolicy(option.getAutoPlayPolicy(), this));
     }
-    // 由自动播放策略得出视频播放策略，策略 0 时按是否连着 WiFi 决定
+    // 由自动播放策略得出视频播放策略，WIFI 策略时按是否连着 WiFi 决定
     public static int getVideoPlayPolicy(int autoPlayPolicy, Context context) {
-        int videoPolicy = 0;
-        if (autoPlayPolicy == 1) {
-            videoPolicy = 1;
-        } else if (autoPlayPolicy == 0) {
+        int videoPolicy = VideoPlayPolicy.UNKNOWN;
+        if (autoPlayPolicy == AutoPlayPolicy.ALWAYS) {
+            videoPolicy = VideoPlayPolicy.AUTO;
+        } else if (autoPlayPolicy == AutoPlayPolicy.WIFI) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             // A null NetworkInfo, meaning no Wi-Fi interface, is treated like a disconnected Wi-Fi
-            // and gives policy 2.
+            // and gives MANUAL.
             NetworkInfo activeNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (activeNetInfo != null && activeNetInfo.isConnected()) {
-                videoPolicy = 1;
+                videoPolicy = VideoPlayPolicy.AUTO;
             } else {
-                videoPolicy = 2;
+                videoPolicy = VideoPlayPolicy.MANUAL;
             }
-        } else if (autoPlayPolicy == 2) {
-            videoPolicy = 2;
+        } else if (autoPlayPolicy == AutoPlayPolicy.NEVER) {
+            videoPolicy = VideoPlayPolicy.MANUAL;
         }
         return videoPolicy;
     }
