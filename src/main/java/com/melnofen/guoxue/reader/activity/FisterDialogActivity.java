@@ -66,7 +66,14 @@ public class FisterDialogActivity extends BaseActivity {
                 break;
             case R.id.tv_yinsizheng:
                 // Same flow as the terms link: open in a browser, or toast if none is installed.
-                Uri uri2 = Uri.parse("https://docs.example/privacy-policy"); Intent intent_p2 = new Intent(Intent.ACTION_VIEW,uri2); intent_p2.putExtra("com.android.browser.application_id",getPackageName()); try{ startActivity(intent_p2); }catch(android.content.ActivityNotFoundException e){ Toast.makeText(this, "please install any browser !",Toast.LENGTH_SHORT).show(); }
+                Uri uri2 = Uri.parse("https://docs.example/privacy-policy");
+                Intent intent_p2 = new Intent(Intent.ACTION_VIEW,uri2);
+                intent_p2.putExtra("com.android.browser.application_id",getPackageName());
+                try {
+                    startActivity(intent_p2);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this,"please install any browser !",Toast.LENGTH_SHORT).show();
+                }
                 break;
             default:
                 break;

@@ -92,7 +92,7 @@ public class SinologyGXActivity extends BaseActivity {
 
         //获取国学页面数据
         getGuoXData();
-        bannerContainer = (ViewGroup) this.findViewById(R.id.banner_container);
+        bannerContainer = this.findViewById(R.id.banner_container);
         // The banner is loaded right after the container is looked up. getBanner needs
         // bannerContainer to be set.
         this.getBanner().loadAD();

@@ -39,7 +39,7 @@ public class StartingMainActivity extends AppCompatActivity implements SplashADL
     private long fetchSplashADTime = 0;
     private boolean loadAdOnly = false;
     public boolean canJump = false;
-    private boolean needStartDemoList=true;
+    private boolean needStartMainActivity=true;
     private SplashAD splashAD;
     private Handler handler=new Handler(Looper.getMainLooper());
     private ViewGroup container;
@@ -54,8 +54,8 @@ public class StartingMainActivity extends AppCompatActivity implements SplashADL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_starting_main);
-        container = (ViewGroup) this.findViewById(R.id.splash_container);
-        skip_view = (TextView) findViewById(R.id.skip_view);
+        container = this.findViewById(R.id.splash_container);
+        skip_view = findViewById(R.id.skip_view);
         // Below API 23 permissions are granted at install, so the ad is fetched straight away
         // without a runtime request.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -158,7 +158,7 @@ public class StartingMainActivity extends AppCompatActivity implements SplashADL
         // that opened another Activity: dismissal while away arms the flag, and returning through
         // onResume finishes the splash.
         if (canJump) {
-            if (needStartDemoList){
+            if (needStartMainActivity){
                 this.startActivity(new Intent(this, MainActivity.class));
             }
             this.finish();
@@ -193,7 +193,7 @@ public class StartingMainActivity extends AppCompatActivity implements SplashADL
 
             @Override
             public void run() {
-                if (needStartDemoList){
+                if (needStartMainActivity){
                     StartingMainActivity.this.startActivity(new Intent(StartingMainActivity.this, MainActivity.class));
                     StartingMainActivity.this.finish();
                 }
