@@ -62,13 +62,10 @@ public class AuthImpl extends AGConnectAuth implements AuthProvider {
         if (emailUser == null) {
             throw new IllegalArgumentException("emailUser null");
         }
-        AGCAuthException error;
         if (TextUtils.isEmpty(emailUser.getEmail())) {
-            error = new AGCAuthException("email can not be null or empty", 203817223);
-            source.setException(error);
+            source.setException(new AGCAuthException("email can not be null or empty", 203817223));
         } else if (TextUtils.isEmpty(emailUser.getVerifyCode())) {
-            error = new AGCAuthException("verify code can not be null or empty", 203818064);
-            source.setException(error);
+            source.setException(new AGCAuthException("verify code can not be null or empty", 203818064));
         } else {
             // The second argument is passed as null; creation is driven by the email, password and
             // verify code.
@@ -94,11 +91,9 @@ public class AuthImpl extends AGConnectAuth implements AuthProvider {
                             // getCurrentUser agree.
                             CurrentUserStore.setCurrentUser(user, TokenSnapshot.State.SIGNED_IN);
 
-                            SignInResultImpl result = new SignInResultImpl(getCurrentUser());
-                            source.setResult(result);
+                            source.setResult(new SignInResultImpl(getCurrentUser()));
                         } else {
-                            AGCAuthException e = new AGCAuthException(response);
-                            source.setException(e);
+                            source.setException(new AGCAuthException(response));
                         }
                     }
                 }).addOnFailureListener(TaskExecutors.immediate(), new OnFailureListener() {
@@ -176,8 +171,7 @@ public class AuthImpl extends AGConnectAuth implements AuthProvider {
             tokenCredential.fillSignInRequest(body);
             body.setAutoCreateUser(tokenCredential.isAutoCreateUser() ? 1 : 0);
         } else if (credential instanceof AbstractCredential) {
-            AbstractCredential abstractCredential = (AbstractCredential) credential;
-            abstractCredential.fillSignInRequest(body);
+            ((AbstractCredential) credential).fillSignInRequest(body);
         } else {
             throw new IllegalArgumentException("credential type error");
         }
@@ -202,11 +196,9 @@ public class AuthImpl extends AGConnectAuth implements AuthProvider {
                         }
                         CurrentUserStore.setCurrentUser(builder.build(), TokenSnapshot.State.SIGNED_IN);
 
-                        SignInResultImpl result = new SignInResultImpl(getCurrentUser());
-                        source.setResult(result);
+                        source.setResult(new SignInResultImpl(getCurrentUser()));
                     } else {
-                        AGCAuthException e = new AGCAuthException(response);
-                        source.setException(e);
+                        source.setException(new AGCAuthException(response));
                     }
                 }
             }).addOnFailureListener(TaskExecutors.immediate(), new OnFailureListener() {
@@ -266,11 +258,9 @@ public class AuthImpl extends AGConnectAuth implements AuthProvider {
                                 .build();
                         CurrentUserStore.setCurrentUser(user, TokenSnapshot.State.SIGNED_IN);
 
-                        SignInResultImpl result = new SignInResultImpl(getCurrentUser());
-                        source.setResult(result);
+                        source.setResult(new SignInResultImpl(getCurrentUser()));
                     } else {
-                        AGCAuthException e = new AGCAuthException(response);
-                        source.setException(e);
+                        source.setException(new AGCAuthException(response));
                     }
                 }
             }).addOnFailureListener(TaskExecutors.immediate(), new OnFailureListener() {

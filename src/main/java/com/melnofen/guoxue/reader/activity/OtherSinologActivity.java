@@ -486,8 +486,7 @@ public class OtherSinologActivity extends BaseActivity {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int vewType) {
             View view = View.inflate(context, R.layout.recy_content_item, null);
-            OtherAdapter.ViewHolder holder = new OtherAdapter.ViewHolder(view);
-            return holder;
+            return new OtherAdapter.ViewHolder(view);
         }
 
         @Override

@@ -586,8 +586,7 @@ public class SinologyGXActivity extends BaseActivity {
             // Inflated without a parent, so the row does not get layout params from the
             // RecyclerView.
             View v = View.inflate(context, R.layout.recy_right_item, null);
-            ViewHolder holder = new ViewHolder(v);
-            return holder;
+            return new ViewHolder(v);
         }
 
         @Override

@@ -5,8 +5,6 @@ import com.melnofen.guoxue.reader.RetrofitUtils.RetrofitService;
 import com.melnofen.guoxue.reader.activity.bean.HomeDataBean;
 import com.melnofen.guoxue.reader.activity.moudle.HomeRetrofitNewView;
 
-import java.util.List;
-
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -35,8 +33,7 @@ public class GuoLeftDataPresenter {
                         // Responses whose status is not 1 are dropped silently; the view receives
                         // neither success nor failed.
                         if (homeDataBean.getStatus() == 1){
-                            List<HomeDataBean.DataBean> data = homeDataBean.getData();
-                            retrofitNewView.success(data);
+                            retrofitNewView.success(homeDataBean.getData());
                         }
                     }
                 }, new Action1<Throwable>() {

@@ -5,8 +5,6 @@ import com.melnofen.guoxue.reader.RetrofitUtils.RetrofitService;
 import com.melnofen.guoxue.reader.activity.bean.HomeDataBean;
 import com.melnofen.guoxue.reader.activity.moudle.HomeRetrofitNewView;
 
-import java.util.List;
-
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -32,8 +30,7 @@ public class HomeDataPresenter {
                     @Override
                     public void call(HomeDataBean homeDataBean) {
                         if (homeDataBean.getStatus() == 1){
-                            List<HomeDataBean.DataBean> data = homeDataBean.getData();
-                            retrofitNewView.success(data);
+                            retrofitNewView.success(homeDataBean.getData());
                         }
                     }
                 }, new Action1<Throwable>() {
